@@ -1,0 +1,9 @@
+package com.bratano.roulettemaster;
+
+import android.app.Activity;
+
+/**
+ * The game of slot 3, titled by its label in the manifest. No game code is part of this project.
+ */
+public class Roulette3 extends Activity {
+}
