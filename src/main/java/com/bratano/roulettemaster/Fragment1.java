@@ -149,9 +149,9 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
 
                 seconds1 = c.get(Calendar.SECOND);
                 minutes1 = c.get(Calendar.MINUTE);
-                // Calendar.HOUR is the 12-hour field, so this runs 0 to 11 with no AM/PM marker.
-                // At 14:05:09 the stored and shown time is "02:05:09".
-                hours1 = c.get(Calendar.HOUR);
+                // Calendar.HOUR_OF_DAY is the 24-hour field, as the layout has no AM/PM marker.
+                // At 14:05:09 the stored and shown time is "14:05:09".
+                hours1 = c.get(Calendar.HOUR_OF_DAY);
 
                 //print
                 date_1.setText(getText(R.string.last_game_is) + " " + String.format("%02d", day1)
@@ -253,9 +253,8 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
 
                 seconds2 = c.get(Calendar.SECOND);
                 minutes2 = c.get(Calendar.MINUTE);
-                // Calendar.HOUR runs 0 to 11, as in slot 1. Afternoon and morning times at the
-                // same clock reading are stored identically.
-                hours2 = c.get(Calendar.HOUR);
+                // Calendar.HOUR_OF_DAY runs 0 to 23, as in slot 1.
+                hours2 = c.get(Calendar.HOUR_OF_DAY);
 
                 //print
                 date_2.setText(getText(R.string.last_game_is) + " " + String.format("%02d", day2)
@@ -347,9 +346,8 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
 
                 seconds3 = c.get(Calendar.SECOND);
                 minutes3 = c.get(Calendar.MINUTE);
-                // Calendar.HOUR runs 0 to 11, as in slot 1. The saved text therefore cannot tell
-                // morning from afternoon.
-                hours3 = c.get(Calendar.HOUR);
+                // Calendar.HOUR_OF_DAY runs 0 to 23, as in slot 1.
+                hours3 = c.get(Calendar.HOUR_OF_DAY);
 
                 //print
                 date_3.setText(getText(R.string.last_game_is) + " " + String.format("%02d", day3)
@@ -440,9 +438,8 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
 
                 seconds4 = c.get(Calendar.SECOND);
                 minutes4 = c.get(Calendar.MINUTE);
-                // Calendar.HOUR runs 0 to 11, as in slot 1. Noon and midnight are both saved as
-                // "00".
-                hours4 = c.get(Calendar.HOUR);
+                // Calendar.HOUR_OF_DAY runs 0 to 23, as in slot 1.
+                hours4 = c.get(Calendar.HOUR_OF_DAY);
 
                 //print
                 date_4.setText(getText(R.string.last_game_is) + " " + String.format("%02d", day4)
