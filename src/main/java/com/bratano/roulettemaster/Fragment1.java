@@ -507,6 +507,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
         // The banner is brought to the front so the slot layouts do not cover it.
         moPubView.bringToFront();
         moPubView.setAdUnitId("YOUR_AD_UNIT_ID");
+        moPubView.setBannerAdListener(this);
         moPubView.loadAd();
 
         return view;
