@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,8 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -52,7 +55,7 @@ public class Fragment1Test {
     }
 
     @Test
-    public void visitShowsAndSavesA24HourStampThenOpensTheGame() {
+    public void visitInEachSlotShowsAndSavesA24HourStampThenOpensItsGame() {
         TimeZone zone = TimeZone.getDefault();
         // A zone in which the clock reads 14 o'clock now: a 12-hour field would show "02".
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
@@ -60,19 +63,29 @@ public class Fragment1Test {
         try {
             MainActivity activity = launch();
             SimpleDateFormat stamp = new SimpleDateFormat("'Last game:' dd/MM/yyyy, HH:mm:ss");
-            String before = stamp.format(new Date());
-            activity.findViewById(R.id.roulette_2).performClick();
-            String after = stamp.format(new Date());
+            int[] slots = {R.id.roulette_1, R.id.roulette_2, R.id.roulette_3, R.id.roulette_4};
+            int[] dates = {R.id.date_1, R.id.date_2, R.id.date_3, R.id.date_4};
+            List<Class<? extends Activity>> games =
+                    Arrays.asList(Roulette1.class, Roulette2.class, Roulette3.class, Roulette4.class);
+            String[] shown = new String[4];
+            for (int i = 0; i < 4; i++) {
+                assertEquals(ZEROS, date(activity, dates[i]));
+                String before = stamp.format(new Date());
+                activity.findViewById(slots[i]).performClick();
+                String after = stamp.format(new Date());
 
-            String shown = date(activity, R.id.date_2);
-            assertTrue(shown, shown.equals(before) || shown.equals(after));
-            assertEquals(ZEROS, date(activity, R.id.date_1));
+                shown[i] = date(activity, dates[i]);
+                assertTrue(shown[i], shown[i].equals(before) || shown[i].equals(after));
+                Intent game = shadowOf(activity).getNextStartedActivity();
+                assertEquals(games.get(i).getName(), game.getComponent().getClassName());
+                assertEquals("Roulette " + (i + 1),
+                        Robolectric.buildActivity(games.get(i), game).setup().get().getTitle());
+            }
 
-            Intent game = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Roulette2.class.getName(), game.getComponent().getClassName());
-            assertEquals("Roulette 2", Robolectric.buildActivity(Roulette2.class, game).setup().get().getTitle());
-
-            assertEquals(shown, date(launch(), R.id.date_2));
+            MainActivity again = launch();
+            for (int i = 0; i < 4; i++) {
+                assertEquals(shown[i], date(again, dates[i]));
+            }
         } finally {
             TimeZone.setDefault(zone);
         }
