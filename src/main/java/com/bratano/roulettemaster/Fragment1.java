@@ -101,10 +101,10 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fragment1, container, false);
 
-        date_1 = (TextView) view.findViewById(R.id.date_1);
-        date_2 = (TextView) view.findViewById(R.id.date_2);
-        date_3 = (TextView) view.findViewById(R.id.date_3);
-        date_4 = (TextView) view.findViewById(R.id.date_4);
+        date_1 = view.findViewById(R.id.date_1);
+        date_2 = view.findViewById(R.id.date_2);
+        date_3 = view.findViewById(R.id.date_3);
+        date_4 = view.findViewById(R.id.date_4);
 
         // These are the defaults for slots that were never saved or were cleared. They render as
         // "00" and "0000", so an empty slot reads "00/00/0000, 00:00:00".
@@ -130,7 +130,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
         date_1.setText(getText(R.string.last_game_is) + " " + get_day1 + "/" + get_month1 + "/"
                 + get_year1 + ", " + get_hours1 + ":" + get_minutes1 + ":" + get_seconds1);
 
-        roulette_1 = (RelativeLayout) view.findViewById(R.id.roulette_1);
+        roulette_1 = view.findViewById(R.id.roulette_1);
         // Tapping the slot stamps the current time, shows it, saves it, and then opens its game.
         // The stamp marks when the game was entered, not when it finished.
         roulette_1.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
             }
         });
 
-        delete_1 = (RelativeLayout) view.findViewById(R.id.delete_1);
+        delete_1 = view.findViewById(R.id.delete_1);
         delete_1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The dialog confirms before anything is erased. Only the Yes button changes data;
@@ -240,7 +240,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
         date_2.setText(getText(R.string.last_game_is) + " " + get_day2 + "/" + get_month2 + "/"
                 + get_year2 + ", " + get_hours2 + ":" + get_minutes2 + ":" + get_seconds2);
 
-        roulette_2 = (RelativeLayout) view.findViewById(R.id.roulette_2);
+        roulette_2 = view.findViewById(R.id.roulette_2);
         roulette_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -280,7 +280,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
             }
         });
 
-        delete_2 = (RelativeLayout) view.findViewById(R.id.delete_2);
+        delete_2 = view.findViewById(R.id.delete_2);
         delete_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
@@ -333,7 +333,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
         date_3.setText(getText(R.string.last_game_is) + " " + get_day3 + "/" + get_month3 + "/"
                 + get_year3 + ", " + get_hours3 + ":" + get_minutes3 + ":" + get_seconds3);
 
-        roulette_3 = (RelativeLayout) view.findViewById(R.id.roulette_3);
+        roulette_3 = view.findViewById(R.id.roulette_3);
         roulette_3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -372,7 +372,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
             }
         });
 
-        delete_3 = (RelativeLayout) view.findViewById(R.id.delete_3);
+        delete_3 = view.findViewById(R.id.delete_3);
         delete_3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
@@ -425,7 +425,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
         date_4.setText(getText(R.string.last_game_is) + " " + get_day4 + "/" + get_month4 + "/"
                 + get_year4 + ", " + get_hours4 + ":" + get_minutes4 + ":" + get_seconds4);
 
-        roulette_4 = (RelativeLayout) view.findViewById(R.id.roulette_4);
+        roulette_4 = view.findViewById(R.id.roulette_4);
         roulette_4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -464,7 +464,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
             }
         });
 
-        delete_4 = (RelativeLayout) view.findViewById(R.id.delete_4);
+        delete_4 = view.findViewById(R.id.delete_4);
         delete_4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
@@ -503,7 +503,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
         });
 
         // Ad
-        moPubView = (MoPubView) view.findViewById(R.id.adview);
+        moPubView = view.findViewById(R.id.adview);
         // The banner is brought to the front so the slot layouts do not cover it.
         moPubView.bringToFront();
         moPubView.setAdUnitId("YOUR_AD_UNIT_ID");
