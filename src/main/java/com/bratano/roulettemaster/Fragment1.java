@@ -174,8 +174,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
 
                 // The next activity is started only after the save has been queued, so returning
                 // here will show the new time.
-                Intent i = new Intent(getActivity(), Roulette1.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), Roulette1.class));
             }
         });
 
@@ -275,8 +274,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
                 edit.putString("key_seconds2", String.format("%02d", seconds2));
                 edit.apply();
 
-                Intent i = new Intent(getActivity(), Roulette2.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), Roulette2.class));
             }
         });
 
@@ -367,8 +365,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
                 edit.putString("key_seconds3", String.format("%02d", seconds3));
                 edit.apply();
 
-                Intent i = new Intent(getActivity(), Roulette3.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), Roulette3.class));
             }
         });
 
@@ -459,8 +456,7 @@ public class Fragment1 extends Fragment implements MoPubView.BannerAdListener {
                 edit.putString("key_seconds4", String.format("%02d", seconds4));
                 edit.apply();
 
-                Intent i = new Intent(getActivity(), Roulette4.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), Roulette4.class));
             }
         });
 
